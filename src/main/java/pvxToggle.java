@@ -126,6 +126,16 @@ public class pvxToggle extends JToggleButton implements pvxTextCtrl, ActionListe
   public boolean isFocusTraversable() {
     return false;
   }
+
+  /**
+   * This method lets a click or a request give the control focus, which the
+   * override above would otherwise prevent.
+   *
+   * @return boolean
+   */
+  public boolean isFocusable() {
+    return true;
+  }
   
   /**
    * The implementation of the ActionListener interface.  Sends the control

@@ -439,10 +439,10 @@ public void loadTxt(String txt, int pos) {
                 addToNodes(newTxtNodes, node, pos);
             }
         } else {
-            // Insert does not merge with existing names: the whole chain goes under the root. With
-            // no children, any pos becomes 0, which appends.
-            if ((pvxNodes.getChildCount()-1) < pos)
-                pos = pvxNodes.getChildCount();
+            // Insert does not merge with existing names: the whole chain goes under the root. A pos
+            // past the last child becomes 0, which appends.
+            if (pvxNodes.getChildCount() < pos)
+                pos = 0;
             addToNodes(txtNodes, pvxNodes, pos);
         }
     }
@@ -518,6 +518,16 @@ public boolean isManagingFocus() {
  */
 public boolean isFocusTraversable() {
     return false;
+}
+
+/**
+ * This method lets a click or a request give the control focus, which the
+ * override above would otherwise prevent.
+ *
+ * @return boolean
+ */
+public boolean isFocusable() {
+    return true;
 }
 
 static class FocusEventHandler extends FocusAdapter {

@@ -213,6 +213,15 @@ public boolean isFocusTraversable() {
     return false;
 }
 
+/**
+ * This method lets a click or a request give the control focus, which the
+ * override above would otherwise prevent.
+ * @return boolean
+ */
+public boolean isFocusable() {
+    return true;
+}
+
 /** 
  * Returns the major id of the control
  * @return byte 
