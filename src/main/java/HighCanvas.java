@@ -17,7 +17,6 @@ public class HighCanvas extends JavXTextPlane {
     // One handler moves focus to the canvas and keeps the last control to lose focus.
     mse = new MouseEventHandler(this);
     mwh = mse;
-    setFocusable(true);
     addMouseListener(mwh);
   }
 

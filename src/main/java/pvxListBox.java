@@ -1,6 +1,4 @@
 import java.awt.Font;
-import java.awt.event.FocusAdapter;
-import java.awt.event.FocusEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.StringTokenizer;
@@ -21,11 +19,7 @@ import javax.swing.event.ListSelectionListener;
  */
 public class pvxListBox extends JList implements ListSelectionListener {
   int ctlValue;
-  int options;
   boolean auto;
-  String message;
-  String prevMess;
-  byte major;
   pvxSingleLine txtFld;
   MainWindow applet;
 
@@ -45,9 +39,6 @@ public class pvxListBox extends JList implements ListSelectionListener {
   public pvxListBox(int ctl, int hite, String mess, Font font, int opt, String tip, String tbl, KeyStroke key, byte maj, MainWindow appl) {
     applet = appl;
     ctlValue = ctl;
-    options = opt;
-    message = mess;
-    major = maj;
     // The items are split at the last character, as a tree box reset splits its rows.
     Vector items = new Vector();
     if (!tbl.equals("")) {
@@ -62,12 +53,12 @@ public class pvxListBox extends JList implements ListSelectionListener {
     if (tip != "") {
       setToolTipText(tip);
     }
-    if ((options & 1) != 0)
+    if ((opt & 1) != 0)
       setEnabled(false);
-    if ((options & 2) != 0)
+    if ((opt & 2) != 0)
       setVisible(false);
     addListSelectionListener(this);
-    addFocusListener(new FocusEventHandler(this));
+    addFocusListener(new pvxSingleLine.FocusEventHandler(applet.highCanvas.statusBar, mess));
     addMouseListener(new MouseEventHandler(this));
     addKeyListener(new pvxKeyListener(applet.conCon));
   }
@@ -103,22 +94,6 @@ public class pvxListBox extends JList implements ListSelectionListener {
     txtFld.setText(getSelectedValue().toString());
     if (auto)
       applet.sendCtl(ctlValue);
-  }
-
-  static class FocusEventHandler extends FocusAdapter {
-    private final pvxListBox owner;
-    FocusEventHandler(pvxListBox owner) { this.owner = owner; }
-    public void focusGained(FocusEvent evt) {
-      if (owner.applet.highCanvas.statusBar != null && !owner.message.equals("")) {
-        owner.prevMess = owner.applet.highCanvas.statusBar.getMessage();
-        owner.applet.highCanvas.statusBar.setMessage(owner.message);
-      }
-    }
-    public void focusLost(FocusEvent evt) {
-      if (owner.applet.highCanvas.statusBar != null && !owner.message.equals("")) {
-        owner.applet.highCanvas.statusBar.setMessage(owner.prevMess);
-      }
-    }
   }
 
   static class MouseEventHandler extends MouseAdapter {

@@ -18,14 +18,10 @@ import javax.swing.KeyStroke;
  */
 public class pvxSingleLine extends JTextField implements ActionListener {
   int ctlValue;
-  int options;
   int maxLen;
   boolean auto;
-  String message;
-  String prevMess;
   String format;
   String defTxt;
-  byte major;
   pvxListBox listBox;
   MainWindow applet;
 
@@ -46,23 +42,20 @@ public class pvxSingleLine extends JTextField implements ActionListener {
   public pvxSingleLine(int ctl, String mess, Font font, int opt, String tip, int len, String form, String dflt, KeyStroke key, byte maj, MainWindow appl) {
     applet = appl;
     ctlValue = ctl;
-    options = opt;
-    message = mess;
     maxLen = len;
     format = form;
     defTxt = dflt;
-    major = maj;
     setFont(font);
     if (tip != "") {
       setToolTipText(tip);
     }
-    if ((options & 1) != 0)
+    if ((opt & 1) != 0)
       setEnabled(false);
-    if ((options & 2) != 0)
+    if ((opt & 2) != 0)
       setVisible(false);
     // The keystroke works anywhere in the window and moves focus here.
     registerKeyboardAction(this, key, WHEN_IN_FOCUSED_WINDOW);
-    addFocusListener(new FocusEventHandler(this));
+    addFocusListener(new FocusEventHandler(applet.highCanvas.statusBar, mess));
     addKeyListener(new KeyEventHandler(this));
     addKeyListener(new pvxKeyListener(applet.conCon));
   }
@@ -89,18 +82,24 @@ public class pvxSingleLine extends JTextField implements ActionListener {
     requestFocus();
   }
 
+  /**
+   * Shows the message in the status bar while the field, or the list box of the
+   * same pvxVarListBox, has focus.
+   */
   static class FocusEventHandler extends FocusAdapter {
-    private final pvxSingleLine owner;
-    FocusEventHandler(pvxSingleLine owner) { this.owner = owner; }
+    private final StatusBar statusBar;
+    private final String message;
+    private String prevMess;
+    FocusEventHandler(StatusBar bar, String mess) { statusBar = bar; message = mess; }
     public void focusGained(FocusEvent evt) {
-      if (owner.applet.highCanvas.statusBar != null && !owner.message.equals("")) {
-        owner.prevMess = owner.applet.highCanvas.statusBar.getMessage();
-        owner.applet.highCanvas.statusBar.setMessage(owner.message);
+      if (!message.equals("")) {
+        prevMess = statusBar.getMessage();
+        statusBar.setMessage(message);
       }
     }
     public void focusLost(FocusEvent evt) {
-      if (owner.applet.highCanvas.statusBar != null && !owner.message.equals("")) {
-        owner.applet.highCanvas.statusBar.setMessage(owner.prevMess);
+      if (!message.equals("")) {
+        statusBar.setMessage(prevMess);
       }
     }
   }
@@ -115,7 +114,6 @@ public class pvxSingleLine extends JTextField implements ActionListener {
         for (int i = 0; i < owner.listBox.getModel().getSize(); i++) {
           if (txt.equals(owner.listBox.getModel().getElementAt(i).toString())) {
             owner.listBox.setSelectedIndex(i);
-            owner.listBox.ensureIndexIsVisible(i);
             break;
           }
         }
