@@ -50,7 +50,7 @@ public class pvxListBox extends JList implements ListSelectionListener {
     setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
     setVisibleRowCount(hite);
     setFont(font);
-    if (tip != "") {
+    if (!"".equals(tip)) {
       setToolTipText(tip);
     }
     if ((opt & 1) != 0)

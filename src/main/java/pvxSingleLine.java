@@ -46,7 +46,7 @@ public class pvxSingleLine extends JTextField implements ActionListener {
     format = form;
     defTxt = dflt;
     setFont(font);
-    if (tip != "") {
+    if (!"".equals(tip)) {
       setToolTipText(tip);
     }
     if ((opt & 1) != 0)

@@ -82,7 +82,7 @@ public class pvxToggle extends JToggleButton implements pvxTextCtrl, ActionListe
     	setMnemonic(hotKey);
     }
     setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
-    if (tip != "") {
+    if (!"".equals(tip)) {
       setToolTipText(tip);
     }
     setFont(font);
@@ -186,10 +186,10 @@ public class pvxToggle extends JToggleButton implements pvxTextCtrl, ActionListe
    */
   public void setEnabled(boolean enabled) {
     // A disabled control gets the canvas mouse handler so the canvas still sees clicks on it.
-    // Enabling removes that handler again.
+    // Only the first of repeated disables adds it, and enabling removes it again.
     if (enabled == true)
       removeMouseListener(applet.highCanvas.mwh);
-    else
+    else if (isEnabled())
       addMouseListener(applet.highCanvas.mwh);
     super.setEnabled(enabled);
   }

@@ -96,7 +96,7 @@ public pvxTree(int ctl, String mess, Font font, int opt, String tip, KeyStroke k
     registerKeyboardAction(this, key, WHEN_IN_FOCUSED_WINDOW);
     setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
     setVisible(true);  
-    if (tip != "") {
+    if (!"".equals(tip)) {
       setToolTipText(tip);
     } 
     registerKeyboardAction(this, key, WHEN_IN_FOCUSED_WINDOW);
@@ -304,7 +304,7 @@ public void registerCtlLostFocus() {
 public void setEnabled(boolean enabled) {
     if (enabled == true)
         removeMouseListener(applet.highCanvas.mwh);
-    else
+    else if (isEnabled())
         addMouseListener(applet.highCanvas.mwh);
     super.setEnabled(enabled);
 }
@@ -410,13 +410,13 @@ public void loadTxt(String txt, int pos) {
             if (pvxNodes.getChildCount() == 0) {
                 addToNodes(txtNodes, pvxNodes, pos);
             } else {
-                int strIndx = 0;
+                int strIndx = txtNodes.length;
                     int len = txtNodes.length;
                     DefaultMutableTreeNode node = pvxNodes;
                     DefaultMutableTreeNode childNode = node;
                     // This finds the deepest existing match. With tree A/B, "A/X" stops at X with
                     // strIndx 1, so only X is added under A. With "A/B/C", the leaf B gives
-                    // strIndx 2, so C is added under B.
+                    // strIndx 2, so C is added under B. A path whose names all match adds nothing.
                     for (int strCtr = 0; strCtr < len; strCtr++) {
                         childNode = getChildWithString(node, txtNodes[strCtr]);
                 if (childNode == null) {
@@ -436,6 +436,7 @@ public void loadTxt(String txt, int pos) {
             String[] newTxtNodes = new String[newLen];
             for (int i = 0; i < newLen; i++) 
                 newTxtNodes[i] = txtNodes[i+strIndx];
+            if (newLen > 0)
                 addToNodes(newTxtNodes, node, pos);
             }
         } else {

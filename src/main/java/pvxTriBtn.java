@@ -69,7 +69,7 @@ public pvxTriBtn(int ctl, String title, ImageIcon[] icn, int opt, String tip, Fo
     }
     setHorizontalAlignment(SwingConstants.LEFT);
     setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
-    if (tip != "") {
+    if (!"".equals(tip)) {
         setToolTipText(tip);
     }
     if (hotKey != '~') {
@@ -195,6 +195,8 @@ public void setState(String state) {
 				default: 
 					     break;
     }
+    // Without swapping no icon changes, so the drawn mark is repainted here.
+    repaint();
 }
   
 /**
@@ -254,7 +256,7 @@ public void registerCtlLostFocus() {
 public void setEnabled(boolean enabled) {
     if (enabled == true)
         removeMouseListener(applet.highCanvas.mwh);
-    else
+    else if (isEnabled())
         addMouseListener(applet.highCanvas.mwh);
     super.setEnabled(enabled);
 }

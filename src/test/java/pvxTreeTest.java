@@ -32,6 +32,8 @@ public class pvxTreeTest extends ClientTestBase {
     tree.loadTxt("Veg/Leek/Baby", 0);
     tree.loadTxt("Nuts/Pecan", 1);
     tree.loadTxt("Herbs", 4);
+    tree.loadTxt("Veg", 0);
+    tree.loadTxt("Herbs", 0);
     assertEquals("root(Nuts(Pecan),Fruit(Apple,Pear),Veg(Leek(Baby)),Herbs)", names(root));
     tree.loadTxt("", -1);
     assertEquals(0, root.getChildCount());
