@@ -4,7 +4,6 @@
  * @see pvxTree
  */
 public class PvxNode {
-  int index;
   String text;
 
 /**
@@ -13,7 +12,6 @@ public class PvxNode {
  * @param String txt      The name of the node
  */
   public PvxNode(int indx, String txt) {
-    index = indx;
     text = txt;
   }
 

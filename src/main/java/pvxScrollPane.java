@@ -3,11 +3,9 @@ import java.awt.Component;
 import javax.swing.JScrollPane;
 
 /**
- * The scroll pane of a text mode control, which keeps the major id and control id.
+ * The scroll pane of a text mode control.
  */
 public class pvxScrollPane extends JScrollPane {
-  byte major;
-  int ctlValue;
 
 /**
  * Constructor for the scroll pane
@@ -17,7 +15,5 @@ public class pvxScrollPane extends JScrollPane {
  */
   public pvxScrollPane(Component view, byte maj, int ctl) {
     super(view);
-    major = maj;
-    ctlValue = ctl;
   }
 }

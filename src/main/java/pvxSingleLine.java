@@ -18,10 +18,7 @@ import javax.swing.KeyStroke;
  */
 public class pvxSingleLine extends JTextField implements ActionListener {
   int ctlValue;
-  int maxLen;
   boolean auto;
-  String format;
-  String defTxt;
   pvxListBox listBox;
   MainWindow applet;
 
@@ -42,9 +39,6 @@ public class pvxSingleLine extends JTextField implements ActionListener {
   public pvxSingleLine(int ctl, String mess, Font font, int opt, String tip, int len, String form, String dflt, KeyStroke key, byte maj, MainWindow appl) {
     applet = appl;
     ctlValue = ctl;
-    maxLen = len;
-    format = form;
-    defTxt = dflt;
     setFont(font);
     if (!"".equals(tip)) {
       setToolTipText(tip);
