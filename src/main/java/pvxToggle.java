@@ -152,7 +152,7 @@ public class pvxToggle extends JToggleButton implements pvxTextCtrl, ActionListe
    */
   public String getChkState() {
     // For example, subId 3 gives "3".
-    return "".concat(String.valueOf(String.valueOf(subId)));
+    return String.valueOf(subId);
   }
 
   /** 
@@ -236,7 +236,7 @@ public class pvxToggle extends JToggleButton implements pvxTextCtrl, ActionListe
    */  
   public String getCtlString() {
     // For example, ctlValue 12 and subId 3 give "Ctl12:3".
-    return String.valueOf(String.valueOf((new StringBuffer("Ctl")).append(ctlValue).append(":").append(subId)));
+    return "Ctl" + ctlValue + ":" + subId;
   }
 
   /**

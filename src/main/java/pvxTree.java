@@ -323,7 +323,7 @@ public int getCtl() {
  * @return String
  */
 public String getCtlString() {
-    return "Ctl".concat(String.valueOf(String.valueOf(ctlValue)));
+    return "Ctl" + ctlValue;
 }
 
 /**

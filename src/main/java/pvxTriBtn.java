@@ -156,7 +156,7 @@ public void actionPerformed(ActionEvent ae) {
  * This method sets the state of the button and its icon.
  * @param int state      The state of the button
  */
-public void setState(int state) { setState(String.valueOf(String.valueOf(state))); }
+public void setState(int state) { setState(String.valueOf(state)); }
 
 /**
  * This method sets the state of the button and its icon.
@@ -301,7 +301,7 @@ public boolean getAuto() {
  * @return String
  */
 public String getCtlString() {
-    return "Ctl".concat(String.valueOf(String.valueOf(ctlValue)));
+    return "Ctl" + ctlValue;
 }
 
 public void paintComponent(Graphics screen) {

@@ -64,7 +64,7 @@ public class pvxVarListBox extends JPanel implements pvxTextCtrl {
      public String getCtlString()
      {
           // For example, control 42 gives "Ctl42".
-          return "Ctl".concat(String.valueOf(String.valueOf(ctlValue)));
+          return "Ctl" + ctlValue;
      }
      public void doClick(int time)
      {
