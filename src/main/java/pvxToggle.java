@@ -100,7 +100,6 @@ public class pvxToggle extends JToggleButton implements pvxTextCtrl, ActionListe
    *
    */
   public void scanOptions() {
-    ConnectionControl conCon = applet.conCon;
     if ((options & 1) != 0)
 	     setEnabled(false);
 	   if ((options & 2) != 0)

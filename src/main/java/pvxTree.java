@@ -116,7 +116,7 @@ public void setSelectedVal(String txt) {
 				String[] txtNodes = new String[toke.countTokens()];
      int tokeCt = toke.countTokens();
      for (int x = 0; x < tokeCt; x++) 
-          txtNodes[x] = new String(toke.nextToken());
+          txtNodes[x] = toke.nextToken();
      int len = txtNodes.length;
      DefaultMutableTreeNode node = pvxNodes;
      DefaultMutableTreeNode childNode = node;
@@ -159,7 +159,7 @@ public byte[] getSelectTxt(int indx) {
     // i starts at 1 to skip the hidden root. Each name gets a trailing sep, and the last one is
     // removed below.
     for (int i = 1; i < size; i++) {
-        text.append(((DefaultMutableTreeNode)path[i]).toString() +
+        text.append(path[i].toString() +
                            sep);
     }
     text.deleteCharAt((text.length())-1);
@@ -231,7 +231,6 @@ public void scanFormat(String format) {
  *
  */
 public void scanOptions() {
-    ConnectionControl conCon = applet.conCon;
     if ((options & 0x80000) != 0)
         setBorder(null);
     if ((options & 1) != 0)
@@ -390,7 +389,7 @@ public void loadTxt(String txt, int pos) {
         String[] txtNodesRowDelim = new String[tokeRowDelim.countTokens()];
         int tokeRowDelimCt = tokeRowDelim.countTokens();
         for (int x = 0; x < tokeRowDelimCt; x++) 
-             txtNodesRowDelim[x] = new String(tokeRowDelim.nextToken());
+             txtNodesRowDelim[x] = tokeRowDelim.nextToken();
         // Each row is appended, so rows that share a prefix grow under the same nodes.
         for (int i = 0; i < txtNodesRowDelim.length; i++) 
              loadTxt(txtNodesRowDelim[i], 0);
@@ -402,7 +401,7 @@ public void loadTxt(String txt, int pos) {
         String[] txtNodes = new String[toke.countTokens()];
         int tokeCt = toke.countTokens();
         for (int x = 0; x < tokeCt; x++) 
-             txtNodes[x] = new String(toke.nextToken());
+             txtNodes[x] = toke.nextToken();
             												
         // This if handles the append function
         if (pos == 0) {
@@ -559,17 +558,17 @@ static class KeyEventHandler extends KeyAdapter {
     private final pvxTree owner;
     KeyEventHandler(pvxTree owner) { this.owner = owner; }
     public void keyPressed(KeyEvent evt) {
-        if (evt.getKeyCode() == evt.VK_ENTER) {
+        if (evt.getKeyCode() == KeyEvent.VK_ENTER) {
         				// Consuming the Enter press keeps it from further handling.
         				owner.setEOM((byte)13);
             evt.consume();
-        } else if (evt.getKeyCode() == evt.VK_TAB)
+        } else if (evt.getKeyCode() == KeyEvent.VK_TAB)
             owner.setEOM((byte)9);
         // With auto, every key press sends, arrows included. Otherwise only Enter sends. Keys
         // other than Enter and Tab leave the EOM as it was.
         if (owner.auto)
             owner.applet.sendCtl(owner.ctlValue);
-       else if (evt.getKeyCode() == evt.VK_ENTER) {
+       else if (evt.getKeyCode() == KeyEvent.VK_ENTER) {
             owner.applet.sendCtl(owner.ctlValue);
        }
     }

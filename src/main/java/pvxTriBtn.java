@@ -112,7 +112,6 @@ public pvxTriBtn(int ctl, String title, ImageIcon[] icn, int opt, String tip, Fo
  *
  */
 public void scanOptions() {
-  ConnectionControl conCon = applet.conCon;
   if ((options & 1) != 0)
       setEnabled(false);
   if ((options & 2) != 0)

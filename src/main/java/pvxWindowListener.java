@@ -17,7 +17,6 @@ public class pvxWindowListener extends WindowAdapter {
       * Shrinks by the 2 pixels added on iconify, then restores the saved location.
       */
      public void windowDeiconified(WindowEvent e) {
-          window.getToolkit().getScreenSize();
           Point loc = window.getLocation();
           window.setSize(window.getSize().width - 2, window.getSize().height - 2);
           window.setLocation(loc.x, loc.y);
