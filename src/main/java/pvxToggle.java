@@ -104,7 +104,6 @@ public class pvxToggle extends JToggleButton implements pvxTextCtrl, ActionListe
 	     setEnabled(false);
 	   if ((options & 2) != 0)
 	     setVisible(false);
-	   if ((options & 4) != 0) {}
     }
 
   /**

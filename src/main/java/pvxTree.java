@@ -80,7 +80,6 @@ public pvxTree(int ctl, String mess, Font font, int opt, String tip, KeyStroke k
     conCon = applet.conCon;
     ctlValue = ctl;
     setFont(font);
-    ctlValue = ctl;
     options = opt;
     message  = mess;
     // This needs applet and options set first, since setEnabled(false) reads
@@ -99,7 +98,6 @@ public pvxTree(int ctl, String mess, Font font, int opt, String tip, KeyStroke k
     if (!"".equals(tip)) {
       setToolTipText(tip);
     } 
-    registerKeyboardAction(this, key, WHEN_IN_FOCUSED_WINDOW);
     addFocusListener(new FocusEventHandler(this));
     addMouseListener(new MouseEventHandler(this));
     addKeyListener(new KeyEventHandler(this));

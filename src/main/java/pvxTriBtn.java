@@ -93,7 +93,6 @@ public pvxTriBtn(int ctl, String title, ImageIcon[] icn, int opt, String tip, Fo
     ctlValue = ctl;
     options = opt;
     message  = mess;
-    options = opt;
     // applet must be set first, since setEnabled(false) reads applet.highCanvas.
     scanOptions();
     if (icn1 != null) {
@@ -118,9 +117,6 @@ public void scanOptions() {
       setVisible(false);
   if ((options & 4) != 0)
       setBorderPainted(false);
-  if ((options & 4) != 0) {
-      setBorderPainted(false);
-  }
     }
 
 /**
