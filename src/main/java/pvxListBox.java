@@ -21,7 +21,7 @@ public class pvxListBox extends JList implements ListSelectionListener {
   int ctlValue;
   boolean auto;
   pvxSingleLine txtFld;
-  MainWindow applet;
+  MainWindow mainWindow;
 
 /**
  * Constructor for the Text Mode List Box
@@ -37,7 +37,7 @@ public class pvxListBox extends JList implements ListSelectionListener {
  * @param MainWindow appl        The instance of the main application
  */
   public pvxListBox(int ctl, int hite, String mess, Font font, int opt, String tip, String tbl, KeyStroke key, byte maj, MainWindow appl) {
-    applet = appl;
+    mainWindow = appl;
     ctlValue = ctl;
     // The items are split at the last character, as a tree box reset splits its rows.
     Vector items = new Vector();
@@ -58,9 +58,9 @@ public class pvxListBox extends JList implements ListSelectionListener {
     if ((opt & 2) != 0)
       setVisible(false);
     addListSelectionListener(this);
-    addFocusListener(new pvxSingleLine.FocusEventHandler(applet.highCanvas.statusBar, mess));
+    addFocusListener(new pvxSingleLine.FocusEventHandler(mainWindow.highCanvas.statusBar, mess));
     addMouseListener(new MouseEventHandler(this));
-    addKeyListener(new pvxKeyListener(applet.conCon));
+    addKeyListener(new pvxKeyListener(mainWindow.conCon));
   }
 
   /**
@@ -93,7 +93,7 @@ public class pvxListBox extends JList implements ListSelectionListener {
       return;
     txtFld.setText(getSelectedValue().toString());
     if (auto)
-      applet.sendCtl(ctlValue);
+      mainWindow.sendCtl(ctlValue);
   }
 
   static class MouseEventHandler extends MouseAdapter {
@@ -102,7 +102,7 @@ public class pvxListBox extends JList implements ListSelectionListener {
     public void mouseClicked(MouseEvent e) {
       // Without auto, a double click sends.
       if (!owner.auto && e.getClickCount() > 1)
-        owner.applet.sendCtl(owner.ctlValue);
+        owner.mainWindow.sendCtl(owner.ctlValue);
     }
   }
 }

@@ -20,7 +20,7 @@ public class pvxSingleLine extends JTextField implements ActionListener {
   int ctlValue;
   boolean auto;
   pvxListBox listBox;
-  MainWindow applet;
+  MainWindow mainWindow;
 
 /**
  * Constructor for the Text Mode Single Line field
@@ -37,7 +37,7 @@ public class pvxSingleLine extends JTextField implements ActionListener {
  * @param MainWindow appl        The instance of the main application
  */
   public pvxSingleLine(int ctl, String mess, Font font, int opt, String tip, int len, String form, String dflt, KeyStroke key, byte maj, MainWindow appl) {
-    applet = appl;
+    mainWindow = appl;
     ctlValue = ctl;
     setFont(font);
     if (!"".equals(tip)) {
@@ -49,9 +49,9 @@ public class pvxSingleLine extends JTextField implements ActionListener {
       setVisible(false);
     // The keystroke works anywhere in the window and moves focus here.
     registerKeyboardAction(this, key, WHEN_IN_FOCUSED_WINDOW);
-    addFocusListener(new FocusEventHandler(applet.highCanvas.statusBar, mess));
+    addFocusListener(new FocusEventHandler(mainWindow.highCanvas.statusBar, mess));
     addKeyListener(new KeyEventHandler(this));
-    addKeyListener(new pvxKeyListener(applet.conCon));
+    addKeyListener(new pvxKeyListener(mainWindow.conCon));
   }
 
   /**
@@ -114,9 +114,9 @@ public class pvxSingleLine extends JTextField implements ActionListener {
       }
       // With auto, every key press sends. Otherwise only Enter sends.
       if (owner.auto)
-        owner.applet.sendCtl(owner.ctlValue);
+        owner.mainWindow.sendCtl(owner.ctlValue);
       else if (evt.getKeyCode() == KeyEvent.VK_ENTER)
-        owner.applet.sendCtl(owner.ctlValue);
+        owner.mainWindow.sendCtl(owner.ctlValue);
     }
   }
 }

@@ -29,7 +29,7 @@ public class pvxToggle extends JToggleButton implements pvxTextCtrl, ActionListe
   String message;
   String prevMess;
   byte major;
-  MainWindow applet;
+  MainWindow mainWindow;
   
 /**
  * Constructor for the Text Mode Toggle Button
@@ -47,10 +47,10 @@ public class pvxToggle extends JToggleButton implements pvxTextCtrl, ActionListe
  */  
   public pvxToggle(int ctl, String title, ImageIcon[] icn, int opt, String tip, Font font, int subI, String mess, char hotKey, byte maj, MainWindow appl) {
     super(title);
-    applet = appl;
+    mainWindow = appl;
     options = opt;
-    // applet must already be set, because scanOptions may call setEnabled(false), which reads
-    // applet.highCanvas.mwh. A null title throws at endsWith.
+    // mainWindow must already be set, because scanOptions may call setEnabled(false), which reads
+    // mainWindow.highCanvas.mwh. A null title throws at endsWith.
     scanOptions();
     // The colon is removed from the shown text, so "Name:" shows "Name" to the left of the icon,
     // right aligned.
@@ -92,7 +92,7 @@ public class pvxToggle extends JToggleButton implements pvxTextCtrl, ActionListe
     addFocusListener(new FocusEventHandler(this));
     // Each user click toggles the button and sends ctlValue to the main window.
     addActionListener(this);
-    addKeyListener(new pvxKeyListener(applet.conCon));
+    addKeyListener(new pvxKeyListener(mainWindow.conCon));
   }
 
   /**
@@ -141,7 +141,7 @@ public class pvxToggle extends JToggleButton implements pvxTextCtrl, ActionListe
    * @param ActionEvent ae
    */
   public void actionPerformed(ActionEvent ae) {
-    applet.sendCtl(ctlValue);
+    mainWindow.sendCtl(ctlValue);
   }
 
   /**
@@ -167,7 +167,7 @@ public class pvxToggle extends JToggleButton implements pvxTextCtrl, ActionListe
    *
    */
   public void registerCtl() {
-    applet.setHighCtrl(this);
+    mainWindow.setHighCtrl(this);
   }
 
   /**
@@ -175,7 +175,7 @@ public class pvxToggle extends JToggleButton implements pvxTextCtrl, ActionListe
    *
    */
   public void registerCtlLostFocus() {
-    applet.highCanvas.mse.setLstCtrlToLoseFocus(ctlValue);
+    mainWindow.highCanvas.mse.setLstCtrlToLoseFocus(ctlValue);
   }
 
   /**
@@ -186,9 +186,9 @@ public class pvxToggle extends JToggleButton implements pvxTextCtrl, ActionListe
     // A disabled control gets the canvas mouse handler so the canvas still sees clicks on it.
     // Only the first of repeated disables adds it, and enabling removes it again.
     if (enabled == true)
-      removeMouseListener(applet.highCanvas.mwh);
+      removeMouseListener(mainWindow.highCanvas.mwh);
     else if (isEnabled())
-      addMouseListener(applet.highCanvas.mwh);
+      addMouseListener(mainWindow.highCanvas.mwh);
     super.setEnabled(enabled);
   }
   
@@ -247,18 +247,18 @@ public class pvxToggle extends JToggleButton implements pvxTextCtrl, ActionListe
     public void focusGained(FocusEvent evt) {
       owner.hasFocus = true;
       owner.registerCtl();
-      if (owner.applet.highCanvas.statusBar != null && !owner.message.equals("")) {
+      if (owner.mainWindow.highCanvas.statusBar != null && !owner.message.equals("")) {
         // prevMess is saved only when a message is shown. focusLost restores it under the same
         // test, so the save and the restore always pair up.
-        owner.prevMess = owner.applet.highCanvas.statusBar.getMessage();
-        owner.applet.highCanvas.statusBar.setMessage(owner.message);
+        owner.prevMess = owner.mainWindow.highCanvas.statusBar.getMessage();
+        owner.mainWindow.highCanvas.statusBar.setMessage(owner.message);
       }
     }
 
     public void focusLost(FocusEvent evt) {
       owner.hasFocus = false;
-      if (owner.applet.highCanvas.statusBar != null && !owner.message.equals("")) {
-        owner.applet.highCanvas.statusBar.setMessage(owner.prevMess);
+      if (owner.mainWindow.highCanvas.statusBar != null && !owner.message.equals("")) {
+        owner.mainWindow.highCanvas.statusBar.setMessage(owner.prevMess);
       }
       // This runs after the status bar is restored.
       owner.registerCtlLostFocus();

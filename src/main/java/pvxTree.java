@@ -48,7 +48,7 @@ public class pvxTree extends JTree implements ActionListener, pvxTextCtrl {
   String message;
   String prevMess;
   KeyStroke key;
-  private MainWindow applet;
+  private MainWindow mainWindow;
   protected ConnectionControl conCon;
   protected Vector nodeBMPs; 
   DefaultMutableTreeNode pvxNodes;
@@ -76,14 +76,14 @@ public pvxTree(int ctl, String mess, Font font, int opt, String tip, KeyStroke k
     // The same node object is the model root. loadTxt edits it directly and then reloads the
     // model.
     pvxNodes = discover;
-    applet = appl;
-    conCon = applet.conCon;
+    mainWindow = appl;
+    conCon = mainWindow.conCon;
     ctlValue = ctl;
     setFont(font);
     options = opt;
     message  = mess;
-    // This needs applet and options set first, since setEnabled(false) reads
-    // applet.highCanvas.mwh.
+    // This needs mainWindow and options set first, since setEnabled(false) reads
+    // mainWindow.highCanvas.mwh.
     scanOptions();
     sep = (char) sp;
     // This needs conCon set first, because the images load through conCon.uniGetImage.
@@ -101,7 +101,7 @@ public pvxTree(int ctl, String mess, Font font, int opt, String tip, KeyStroke k
     addFocusListener(new FocusEventHandler(this));
     addMouseListener(new MouseEventHandler(this));
     addKeyListener(new KeyEventHandler(this));
-    addKeyListener(new pvxKeyListener(applet.conCon));
+    addKeyListener(new pvxKeyListener(mainWindow.conCon));
   }
 
 /**
@@ -283,7 +283,7 @@ public byte getMajor() {
  *
  */
 public void registerCtl() {
-    applet.setHighCtrl(this);
+    mainWindow.setHighCtrl(this);
 }
 
 /**
@@ -291,7 +291,7 @@ public void registerCtl() {
  *
  */
 public void registerCtlLostFocus() {
-    applet.highCanvas.mse.setLstCtrlToLoseFocus(ctlValue);
+    mainWindow.highCanvas.mse.setLstCtrlToLoseFocus(ctlValue);
 }
 
 /**
@@ -300,9 +300,9 @@ public void registerCtlLostFocus() {
  */
 public void setEnabled(boolean enabled) {
     if (enabled == true)
-        removeMouseListener(applet.highCanvas.mwh);
+        removeMouseListener(mainWindow.highCanvas.mwh);
     else if (isEnabled())
-        addMouseListener(applet.highCanvas.mwh);
+        addMouseListener(mainWindow.highCanvas.mwh);
     super.setEnabled(enabled);
 }
 
@@ -535,19 +535,19 @@ static class FocusEventHandler extends FocusAdapter {
         // hasFocus stops actionPerformed from requesting focus again.
         owner.hasFocus = true;
         owner.registerCtl();
-        if (owner.applet.highCanvas.statusBar != null && !owner.message.equals("")) {
-            owner.prevMess = owner.applet.highCanvas.statusBar.getMessage();
-            owner.applet.highCanvas.statusBar.setMessage(owner.message);
+        if (owner.mainWindow.highCanvas.statusBar != null && !owner.message.equals("")) {
+            owner.prevMess = owner.mainWindow.highCanvas.statusBar.getMessage();
+            owner.mainWindow.highCanvas.statusBar.setMessage(owner.message);
         }
     }
     public void focusLost(FocusEvent evt) {
         owner.hasFocus = false;
-        if (owner.applet.highCanvas.statusBar != null && !owner.message.equals("")) {
-            owner.applet.highCanvas.statusBar.setMessage(owner.prevMess);
+        if (owner.mainWindow.highCanvas.statusBar != null && !owner.message.equals("")) {
+            owner.mainWindow.highCanvas.statusBar.setMessage(owner.prevMess);
         }
         // Send the control value on lost focus if that option is set
         if ((owner.options & 0x200) != 0)
-            owner.applet.sendCtl(owner.ctlValue);
+            owner.mainWindow.sendCtl(owner.ctlValue);
         owner.registerCtlLostFocus();
     }
 }
@@ -565,9 +565,9 @@ static class KeyEventHandler extends KeyAdapter {
         // With auto, every key press sends, arrows included. Otherwise only Enter sends. Keys
         // other than Enter and Tab leave the EOM as it was.
         if (owner.auto)
-            owner.applet.sendCtl(owner.ctlValue);
+            owner.mainWindow.sendCtl(owner.ctlValue);
        else if (evt.getKeyCode() == KeyEvent.VK_ENTER) {
-            owner.applet.sendCtl(owner.ctlValue);
+            owner.mainWindow.sendCtl(owner.ctlValue);
        }
     }
 }
@@ -586,9 +586,9 @@ static class MouseEventHandler extends MouseInputAdapter {
               else
                   owner.setEOM((byte)1);
       if (owner.auto)
-          owner.applet.sendCtl(owner.ctlValue);
+          owner.mainWindow.sendCtl(owner.ctlValue);
       else if (e.getClickCount() > 1)
-          owner.applet.sendCtl(owner.ctlValue);
+          owner.mainWindow.sendCtl(owner.ctlValue);
   }
 }
   

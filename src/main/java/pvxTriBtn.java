@@ -35,7 +35,7 @@ public class pvxTriBtn extends JButton implements pvxTextCtrl, ActionListener {
   ImageIcon icn3;
   byte major;
   Color bgCol;
-  MainWindow applet;
+  MainWindow mainWindow;
 
 /**
  * Constructor for the Text Mode Tri State Button
@@ -52,7 +52,7 @@ public class pvxTriBtn extends JButton implements pvxTextCtrl, ActionListener {
  */
 public pvxTriBtn(int ctl, String title, ImageIcon[] icn, int opt, String tip, Font font, String mess, char hotKey, byte maj, MainWindow appl) {
     super(title);
-    applet = appl;
+    mainWindow = appl;
     major = maj;
     icn1 = icn[0];
     icn2 = icn[1];
@@ -93,7 +93,7 @@ public pvxTriBtn(int ctl, String title, ImageIcon[] icn, int opt, String tip, Fo
     ctlValue = ctl;
     options = opt;
     message  = mess;
-    // applet must be set first, since setEnabled(false) reads applet.highCanvas.
+    // mainWindow must be set first, since setEnabled(false) reads mainWindow.highCanvas.
     scanOptions();
     if (icn1 != null) {
         setIcon(icn1); 
@@ -101,7 +101,7 @@ public pvxTriBtn(int ctl, String title, ImageIcon[] icn, int opt, String tip, Fo
     stateCtr = 0;
     addFocusListener(new FocusEventHandler(this));
     addActionListener(this);
-    addKeyListener(new pvxKeyListener(applet.conCon));
+    addKeyListener(new pvxKeyListener(mainWindow.conCon));
     // The background color is used when painting the state marks
     bgCol = getBackground();
 }
@@ -143,7 +143,7 @@ public void actionPerformed(ActionEvent ae) {
         invalidate();
         setState(stateCtr);
         validate();
-        applet.sendCtl(ctlValue);
+        mainWindow.sendCtl(ctlValue);
 	}
 }
 
@@ -233,7 +233,7 @@ public byte getMajor() {
  *
  */
 public void registerCtl() {
-    applet.setHighCtrl(this);
+    mainWindow.setHighCtrl(this);
 }
 
 /**
@@ -241,7 +241,7 @@ public void registerCtl() {
  *
  */
 public void registerCtlLostFocus() {
-    applet.highCanvas.mse.setLstCtrlToLoseFocus(ctlValue);
+    mainWindow.highCanvas.mse.setLstCtrlToLoseFocus(ctlValue);
 }
 
 /**
@@ -250,9 +250,9 @@ public void registerCtlLostFocus() {
  */
 public void setEnabled(boolean enabled) {
     if (enabled == true)
-        removeMouseListener(applet.highCanvas.mwh);
+        removeMouseListener(mainWindow.highCanvas.mwh);
     else if (isEnabled())
-        addMouseListener(applet.highCanvas.mwh);
+        addMouseListener(mainWindow.highCanvas.mwh);
     super.setEnabled(enabled);
 }
 
@@ -330,17 +330,17 @@ static class FocusEventHandler extends FocusAdapter {
   public void focusGained(FocusEvent evt) {
       owner.hasFocus = true;
       owner.registerCtl();
-      if (owner.applet.highCanvas.statusBar != null && !owner.message.equals("")) {
+      if (owner.mainWindow.highCanvas.statusBar != null && !owner.message.equals("")) {
           // The save and the restore use the same test, so prevMess is restored only when it was
           // saved.
-          owner.prevMess = owner.applet.highCanvas.statusBar.getMessage();
-          owner.applet.highCanvas.statusBar.setMessage(owner.message);
+          owner.prevMess = owner.mainWindow.highCanvas.statusBar.getMessage();
+          owner.mainWindow.highCanvas.statusBar.setMessage(owner.message);
         }
     }
   public void focusLost(FocusEvent evt) {
       owner.hasFocus = false;
-			if (owner.applet.highCanvas.statusBar != null && !owner.message.equals("")) {
-	         owner.applet.highCanvas.statusBar.setMessage(owner.prevMess);
+			if (owner.mainWindow.highCanvas.statusBar != null && !owner.message.equals("")) {
+	         owner.mainWindow.highCanvas.statusBar.setMessage(owner.prevMess);
       }
       owner.registerCtlLostFocus();
     }

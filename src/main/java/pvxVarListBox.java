@@ -18,12 +18,12 @@ public class pvxVarListBox extends JPanel implements pvxTextCtrl {
      byte major;
 
      public pvxVarListBox(int ctl, int hite, String mess, Font font, int opt,
-               String tip, String tbl, KeyStroke key, byte maj, MainWindow applet) {
+               String tip, String tbl, KeyStroke key, byte maj, MainWindow mainWindow) {
           major=maj;
           ctlValue = ctl;
           height = hite;
-          txtFld=new pvxSingleLine(ctl, mess, font, opt, tip, 10000, "", "", key, major, applet);
-          listBox = new pvxListBox(ctl, height, mess,  font, opt, tip, tbl, key, maj, applet);
+          txtFld=new pvxSingleLine(ctl, mess, font, opt, tip, 10000, "", "", key, major, mainWindow);
+          listBox = new pvxListBox(ctl, height, mess,  font, opt, tip, tbl, key, maj, mainWindow);
           // The text field and list box are linked both ways so each can reach the other.
           txtFld.addListBox(listBox);
           listBox.addTextBox(txtFld);
