@@ -65,17 +65,17 @@ public class pvxTree extends JTree implements ActionListener, pvxTextCtrl {
  * @param String form            the format string, with the node images in {leaf|closed|open}
  * @param int sp                 the character to use as a separator
  * @param MainWindow appl        the instance of the main application
- * @param DefaultMutableTreeNode discover  the root node of the tree
+ * @param DefaultMutableTreeNode root  the root node of the tree
  */
 
 public pvxTree(int ctl, String mess, Font font, int opt, String tip, KeyStroke key, 
-               byte maj, String form, int sp, MainWindow appl, DefaultMutableTreeNode discover) {
+               byte maj, String form, int sp, MainWindow appl, DefaultMutableTreeNode root) {
     // The root is hidden, so its children appear as the top level.
-    super(new DefaultTreeModel(discover));
+    super(new DefaultTreeModel(root));
     setRootVisible(false);
     // The same node object is the model root. loadTxt edits it directly and then reloads the
     // model.
-    pvxNodes = discover;
+    pvxNodes = root;
     mainWindow = appl;
     conCon = mainWindow.conCon;
     ctlValue = ctl;
@@ -330,14 +330,14 @@ public String getCtlString() {
  */
 public byte[] getSelectedPvxRow() {
     byte[] returnTxt = new byte[3];
-    int si1 = getSelectedRow();
+    int row = getSelectedRow();
 				// The row is sent 1-based, so no selection (-1) sends 0. For example, row 299
 				// becomes 300, which is the bytes 0x01 and 0x2C. Rows above 65535 lose their upper
 				// bits.
-				si1++;
+				row++;
     returnTxt[0] = getEOM();            // First byte, the end of message byte
-    returnTxt[1] = (byte)((si1 >> 8	) & 0xff);
-    returnTxt[2] = (byte)si1;
+    returnTxt[1] = (byte)((row >> 8	) & 0xff);
+    returnTxt[2] = (byte)row;
     return returnTxt;
 }
 

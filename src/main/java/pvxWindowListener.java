@@ -6,11 +6,11 @@ import javax.swing.JFrame;
 
 public class pvxWindowListener extends WindowAdapter {
      JFrame window;
-     ConnectionControl applet;
+     ConnectionControl conCon;
 
-     public pvxWindowListener(JFrame win, ConnectionControl appl) {
+     public pvxWindowListener(JFrame win, ConnectionControl con) {
           window = win;
-          applet = appl;
+          conCon = con;
      }
 
      /**
@@ -27,7 +27,7 @@ public class pvxWindowListener extends WindowAdapter {
       * Closing is reported through sendCtl rather than handled here.
       */
      public void windowClosing(WindowEvent wevt) {
-          applet.getMainWindow().sendCtl(-1999);
+          conCon.getMainWindow().sendCtl(-1999);
      }
 
      public void windowIconified(WindowEvent wevt) {

@@ -16,7 +16,7 @@ public interface pvxWindows
                            boolean bResize, boolean bClose, boolean bMax,
                            boolean bIconify, boolean bModal, int wLayer,
                            boolean bWidth, boolean bHeight, boolean bAttr,
-                           ConnectionControl applet);
+                           ConnectionControl conCon);
 	public Hashtable getActiveCtrls();
 	public void dispose();
 	public void toFront();
